@@ -1,0 +1,68 @@
+package com.free.MS_900_F
+
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.MobileAds
+
+/**
+ * Menu of six random sets. Each button starts its own activity on top of this one.
+ */
+class RANDOM: AppCompatActivity() {
+    private val TAG = "Log.d"
+    override fun onCreate(savedInstanceState: Bundle?){
+        super.onCreate(savedInstanceState)
+
+        setContentView(R.layout.random)
+
+        // The empty listener ignores initialization completion, so the banner request below is
+        // sent without waiting for it.
+        MobileAds.initialize(this) { }
+        val adView: AdView = findViewById<AdView>(R.id.adView)
+        val adRequest = AdRequest.Builder().build()
+        adView.loadAd(adRequest)
+        Log.d(TAG,"Banner is starting.")
+
+        val textView = findViewById<TextView>(R.id.textView)
+
+        val btn_b1 = findViewById<Button>(R.id.btnR1)
+        val btn_b2 = findViewById<Button>(R.id.btnR2)
+        val btn_b3 = findViewById<Button>(R.id.btnR3)
+        val btn_b4 = findViewById<Button>(R.id.btnR4)
+        val btn_b5 = findViewById<Button>(R.id.btnR5)
+        val btn_b6 = findViewById<Button>(R.id.btnR6)
+
+        // This activity stays on the back stack. The EXIT dialog's finish() in RANDOM_R1 to
+        // RANDOM_R3 returns here, while their offline CLOSE action ends this screen as well.
+        btn_b1.setOnClickListener {
+            val intent = Intent(this, RANDOM_R1::class.java)
+            startActivity(intent)
+        }
+        btn_b2.setOnClickListener {
+            val intent = Intent(this, RANDOM_R2::class.java)
+            startActivity(intent)
+        }
+        btn_b3.setOnClickListener {
+            val intent = Intent(this, RANDOM_R3::class.java)
+            startActivity(intent)
+        }
+        btn_b4.setOnClickListener {
+            val intent = Intent(this, RANDOM_R4::class.java)
+            startActivity(intent)
+        }
+        btn_b5.setOnClickListener {
+            val intent = Intent(this, RANDOM_R5::class.java)
+            startActivity(intent)
+        }
+        btn_b6.setOnClickListener {
+            val intent = Intent(this, RANDOM_R6::class.java)
+            startActivity(intent)
+        }
+
+    }
+}
