@@ -35,7 +35,7 @@ fun setOnline(online: Boolean, vararg capabilities: Int = intArrayOf(NetworkCapa
 class MenusTest {
 
     /** Clicks each button of [screen] and checks which activity it started. */
-    private fun assertStarts(screen: Class<out Activity>, pages: Map<Int, Class<out Activity>>) {
+    private fun assertStarts(screen: Class<out Activity>, pages: Map<Int, Class<out Activity>>): Activity {
         val activity = Robolectric.buildActivity(screen).setup().get()
         for ((id, page) in pages) {
             activity.findViewById<Button>(id).performClick()
@@ -43,6 +43,7 @@ class MenusTest {
             assertEquals(page.name, started.component!!.className)
         }
         assertFalse(activity.isFinishing)
+        return activity
     }
 
     @Test
@@ -56,12 +57,11 @@ class MenusTest {
 
     @Test
     fun trainingMenuShowsBannerAndStartsItsPages() {
-        assertStarts(TRAINING::class.java, mapOf(
+        val menu = assertStarts(TRAINING::class.java, mapOf(
             R.id.btnT1 to TRAINING_T1::class.java, R.id.btnT2 to TRAINING_T2::class.java,
             R.id.btnT3 to TRAINING_T3::class.java, R.id.btnT4 to TRAINING_T4::class.java,
             R.id.btnT5 to TRAINING_T5::class.java, R.id.btnT6 to TRAINING_T6::class.java))
-        val banner = Robolectric.buildActivity(TRAINING::class.java).setup().get()
-            .findViewById<AdView>(R.id.adView)
+        val banner = menu.findViewById<AdView>(R.id.adView)
         assertEquals(View.VISIBLE, banner.visibility)
     }
 
