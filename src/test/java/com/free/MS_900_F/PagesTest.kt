@@ -80,6 +80,8 @@ class PagesTest(private val page: Class<out Activity>, private val webId: Int, p
         assertEquals("No internet connnection, please close the apps.", message.text.toString())
         activity.findViewById<TextView>(MaterialR.id.snackbar_action).performClick()
         assertTrue(activity.isFinishing)
+        // Let the bar slide away: Material's SnackbarManager is static and would queue the next page's bar.
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks()
     }
 
     @Test
