@@ -2,6 +2,7 @@ package com.free.MS_900_F
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
@@ -34,11 +35,20 @@ fun setOnline(online: Boolean, vararg capabilities: Int = intArrayOf(NetworkCapa
 @RunWith(RobolectricTestRunner::class)
 class MenusTest {
 
-    /** Clicks each button of [screen] and checks which activity it started. */
+    /** Scrolls [view] on screen as a user would and checks that all of it shows there. */
+    private fun assertReachable(view: View) {
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        val shown = Rect()
+        assertTrue(view.height > 0 && view.getGlobalVisibleRect(shown) && shown.height() == view.height)
+    }
+
+    /** Clicks each button of [screen], once it is scrolled on screen, and checks which activity it started. */
     private fun assertStarts(screen: Class<out Activity>, pages: Map<Int, Class<out Activity>>): Activity {
         val activity = Robolectric.buildActivity(screen).setup().get()
         for ((id, page) in pages) {
-            activity.findViewById<Button>(id).performClick()
+            val button = activity.findViewById<Button>(id)
+            assertReachable(button)
+            button.performClick()
             val started = shadowOf(activity).nextStartedActivity
             assertEquals(page.name, started.component!!.className)
         }
@@ -63,6 +73,7 @@ class MenusTest {
             R.id.btnT5 to TRAINING_T5::class.java, R.id.btnT6 to TRAINING_T6::class.java))
         val banner = menu.findViewById<AdView>(R.id.adView)
         assertEquals(View.VISIBLE, banner.visibility)
+        assertReachable(banner)
     }
 
     @Test

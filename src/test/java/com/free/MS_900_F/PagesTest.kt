@@ -10,12 +10,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.ParameterizedRobolectricTestRunner
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -53,11 +56,13 @@ class PagesTest(private val page: Class<out Activity>, private val webId: Int, p
             arrayOf(RANDOM_R6::class.java, R.id.webR6, SITE + "03_random/random6/"))
     }
 
+    private lateinit var controller: ActivityController<out Activity>
+
     private fun open(online: Boolean): Activity {
         setOnline(online)
-        val activity = Robolectric.buildActivity(page).setup().get()
+        controller = Robolectric.buildActivity(page).setup()
         ShadowLooper.idleMainLooper()
-        return activity
+        return controller.get()
     }
 
     @Test
@@ -70,6 +75,11 @@ class PagesTest(private val page: Class<out Activity>, private val webId: Int, p
         assertNotNull(shadowOf(webView).webViewClient)
         assertTrue(webView.settings.javaScriptEnabled)
         assertTrue(webView.settings.allowFileAccess)
+
+        // Turning the screen keeps the page and its WebView instead of loading it again.
+        RuntimeEnvironment.setQualifiers("+land")
+        controller.configurationChange()
+        assertSame(webView, controller.get().findViewById<WebView>(webId))
     }
 
     @Test
