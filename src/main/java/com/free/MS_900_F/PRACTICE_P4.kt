@@ -16,10 +16,7 @@ import com.google.android.material.snackbar.Snackbar
 
 class PRACTICE_P4 : AppCompatActivity() {
     private var mInterstitialAd: InterstitialAd? = null
-    /* Log tag; assigning it is not supported */
-    private var TAG: String
-        get() = "Log.d"
-        set(value) = TODO()
+    private val TAG = "Log.d"
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {

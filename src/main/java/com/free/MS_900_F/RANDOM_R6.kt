@@ -20,7 +20,7 @@ import com.google.android.material.snackbar.Snackbar
  */
 class RANDOM_R6 : AppCompatActivity() {
 
-    private var TAG = "Log.d"
+    private val TAG = "Log.d"
     private var mInterstitialAd: InterstitialAd? = null
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -67,7 +67,7 @@ class RANDOM_R6 : AppCompatActivity() {
             }
         }
 
-        var adUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"
+        val adUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"
 
         // Loading is asynchronous. mInterstitialAd stays null until onAdLoaded runs and is set
         // back to null on failure.

@@ -15,7 +15,7 @@ import com.google.android.gms.ads.MobileAds
  */
 class TRAINING : AppCompatActivity() {
 
-    private var TAG = "Log.d"
+    private val TAG = "Log.d"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

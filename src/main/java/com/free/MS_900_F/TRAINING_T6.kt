@@ -20,9 +20,7 @@ import com.google.android.material.snackbar.Snackbar
 class TRAINING_T6 : AppCompatActivity() {
 
     // タグ
-    private var TAG: String
-        get() = "Log.d"
-        set(value) = TODO()
+    private val TAG = "Log.d"
 
     // ins. video
     private var mInterstitialAd: InterstitialAd? = null
