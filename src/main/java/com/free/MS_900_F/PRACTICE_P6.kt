@@ -1,7 +1,6 @@
 package com.free.MS_900_F
 
 import android.annotation.SuppressLint
-import android.content.DialogInterface
 import android.os.Bundle
 import android.util.Log
 import android.webkit.WebView
@@ -68,7 +67,7 @@ class PRACTICE_P6: AppCompatActivity() {
             AlertDialog.Builder(this).apply {
                 setTitle("EXIT")
                 setMessage("Are you sure you want to quit?")
-                setPositiveButton("QUIT", DialogInterface.OnClickListener{ _, _ ->
+                setPositiveButton("QUIT") { _, _ ->
                     finish()
 
                     // Tapping QUIT before the load callback arrives, or after a failed load,
@@ -79,10 +78,10 @@ class PRACTICE_P6: AppCompatActivity() {
                     } else {
                         Log.d(TAG,"Interstitial Ad wasn't loaded yet.")
                     }
-                })
-                setNegativeButton("CANCEL", DialogInterface.OnClickListener{ _, _ ->
+                }
+                setNegativeButton("CANCEL") { _, _ ->
 
-                })
+                }
             }.create().show()
         }
     }

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.widget.Button
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
@@ -23,12 +22,10 @@ class RANDOM: AppCompatActivity() {
         // The empty listener ignores initialization completion, so the banner request below is
         // sent without waiting for it.
         MobileAds.initialize(this) { }
-        val adView: AdView = findViewById<AdView>(R.id.adView)
+        val adView = findViewById<AdView>(R.id.adView)
         val adRequest = AdRequest.Builder().build()
         adView.loadAd(adRequest)
         Log.d(TAG,"Banner is starting.")
-
-        val textView = findViewById<TextView>(R.id.textView)
 
         val btn_b1 = findViewById<Button>(R.id.btnR1)
         val btn_b2 = findViewById<Button>(R.id.btnR2)

@@ -1,7 +1,6 @@
 package com.free.MS_900_F
 
 import android.annotation.SuppressLint
-import android.content.DialogInterface
 import android.os.Bundle
 import android.util.Log
 import android.webkit.WebView
@@ -67,7 +66,7 @@ class RANDOM_R2: AppCompatActivity() {
             AlertDialog.Builder(this).apply {
                 setTitle("EXIT")
                 setMessage("Are you sure you want to quit?")
-                setPositiveButton("QUIT", DialogInterface.OnClickListener{ _, _ ->
+                setPositiveButton("QUIT") { _, _ ->
                     finish()
 
                     // The ad is null if loading failed or has not finished yet. In that case QUIT
@@ -78,10 +77,10 @@ class RANDOM_R2: AppCompatActivity() {
                     } else {
                         Log.d(TAG,"Interstitial Ad wasn't loaded yet.")
                     }
-                })
-                setNegativeButton("CANCEL", DialogInterface.OnClickListener{ _, _ ->
+                }
+                setNegativeButton("CANCEL") { _, _ ->
 
-                })
+                }
             }.create().show()
         }
     }

@@ -50,10 +50,9 @@ class RANDOM_R4 : AppCompatActivity() {
             else -> {
                 Log.d(TAG, "No internet connection: RANDOM P4.")
 
-                val rootLayout = webView
                 // LENGTH_INDEFINITE keeps the message on screen until CLOSE is tapped.
                 val snackBar = Snackbar.make(
-                    rootLayout,
+                    webView,
                     "No internet connnection, please close the apps.",
                     Snackbar.LENGTH_INDEFINITE
                 )

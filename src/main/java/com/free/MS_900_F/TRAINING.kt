@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.widget.Button
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
@@ -30,7 +29,6 @@ class TRAINING : AppCompatActivity() {
         mAdView.loadAd(adRequest)
         Log.d(TAG, "Banner is starting.")
 
-        val title = findViewById<TextView>(R.id.textView)
         val btnT1 = findViewById<Button>(R.id.btnT1)
         val btnT2 = findViewById<Button>(R.id.btnT2)
         val btnT3 = findViewById<Button>(R.id.btnT3)
