@@ -27,36 +27,36 @@ class RANDOM: AppCompatActivity() {
         adView.loadAd(adRequest)
         Log.d(TAG,"Banner is starting.")
 
-        val btn_b1 = findViewById<Button>(R.id.btnR1)
-        val btn_b2 = findViewById<Button>(R.id.btnR2)
-        val btn_b3 = findViewById<Button>(R.id.btnR3)
-        val btn_b4 = findViewById<Button>(R.id.btnR4)
-        val btn_b5 = findViewById<Button>(R.id.btnR5)
-        val btn_b6 = findViewById<Button>(R.id.btnR6)
+        val btnR1 = findViewById<Button>(R.id.btnR1)
+        val btnR2 = findViewById<Button>(R.id.btnR2)
+        val btnR3 = findViewById<Button>(R.id.btnR3)
+        val btnR4 = findViewById<Button>(R.id.btnR4)
+        val btnR5 = findViewById<Button>(R.id.btnR5)
+        val btnR6 = findViewById<Button>(R.id.btnR6)
 
         // This activity stays on the back stack. The EXIT dialog's finish() in RANDOM_R1 to
         // RANDOM_R3 returns here, while their offline CLOSE action ends this screen as well.
-        btn_b1.setOnClickListener {
+        btnR1.setOnClickListener {
             val intent = Intent(this, RANDOM_R1::class.java)
             startActivity(intent)
         }
-        btn_b2.setOnClickListener {
+        btnR2.setOnClickListener {
             val intent = Intent(this, RANDOM_R2::class.java)
             startActivity(intent)
         }
-        btn_b3.setOnClickListener {
+        btnR3.setOnClickListener {
             val intent = Intent(this, RANDOM_R3::class.java)
             startActivity(intent)
         }
-        btn_b4.setOnClickListener {
+        btnR4.setOnClickListener {
             val intent = Intent(this, RANDOM_R4::class.java)
             startActivity(intent)
         }
-        btn_b5.setOnClickListener {
+        btnR5.setOnClickListener {
             val intent = Intent(this, RANDOM_R5::class.java)
             startActivity(intent)
         }
-        btn_b6.setOnClickListener {
+        btnR6.setOnClickListener {
             val intent = Intent(this, RANDOM_R6::class.java)
             startActivity(intent)
         }
